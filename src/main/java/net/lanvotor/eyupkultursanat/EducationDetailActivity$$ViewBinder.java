@@ -1,0 +1,20 @@
+package net.lanvotor.eyupkultursanat;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+public class EducationDetailActivity$$ViewBinder<T extends EducationDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Throws if R.id.lv is absent; the field name is used in the error message.
+    view = (View) finder.findRequiredView(source, R.id.lv, "field 'lv'");
+    target.lv = (ListView) finder.castView(view, R.id.lv, "field 'lv'");
+  }
+
+  @Override public void unbind(T target) {
+    // Clearing the field releases the bound view.
+    target.lv = null;
+  }
+}

@@ -1,0 +1,82 @@
+package net.lanvotor.eyupkultursanat.misc;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.squareup.picasso.Transformation;
+
+public class MainActivityItemTransformation implements Transformation {
+    private final int width;
+    private final int height;
+
+    public MainActivityItemTransformation(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+
+    @Override
+    public Bitmap transform(Bitmap source) {
+        int sourceWidth = source.getWidth();
+        int sourceHeight = source.getHeight();
+
+        // Compare the aspect ratios of the source and the target, scale so the
+        // image covers the target size, then crop the center.
+        float xScale = (float) sourceWidth / sourceHeight;
+        float yScale = (float) width / height;
+
+        int widthDiff = width - sourceWidth;
+        int heightDiff = height - sourceHeight;
+
+        int scaledWidth;
+        int scaledHeight;
+
+        if (xScale > yScale) {
+            scaledHeight = height;
+            scaledWidth = Math.round(xScale * scaledHeight);
+        } else {
+            scaledWidth = width;
+            scaledHeight = Math.round((1f/xScale) * scaledWidth);
+        }
+
+        Bitmap scaledBitmap =
+                Bitmap.createScaledBitmap(source, scaledWidth, scaledHeight, false);
+
+        int x = Math.abs(scaledWidth - width)/2;
+        int y = Math.abs(scaledHeight - height)/2;
+
+        Bitmap clippedBitmap = Bitmap.createBitmap(scaledBitmap, x , y, width, height);
+        scaledBitmap.recycle();
+
+        final Paint paint = new Paint();
+        final Paint paintCover = new Paint();
+        paint.setAntiAlias(true);
+        paint.setShader(new BitmapShader(clippedBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paintCover.setAntiAlias(true);
+        paintCover.setColor(android.graphics.Color.parseColor("#88000000"));
+
+        Bitmap xbitmap = Bitmap.createBitmap(clippedBitmap.getWidth(), clippedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        clippedBitmap.recycle();
+
+        Canvas canvas = new Canvas(xbitmap);
+        canvas.drawRoundRect(new RectF(0, 0, xbitmap.getWidth(), xbitmap.getHeight()), 10, 10, paint);
+        canvas.drawRoundRect(new RectF(0, 0, xbitmap.getWidth(), xbitmap.getHeight()), 10, 10, paintCover);
+
+        if (source != xbitmap) {
+            source.recycle();
+        }
+
+        return xbitmap;
+    }
+
+    @Override
+    public String key() {
+        return "Main Activity " + width + "," + height;
+    }
+
+}
