@@ -133,8 +133,8 @@ public class TumEtkinliklerActivity extends BaseActivity {
 
       // etkinlikAdapter stays null until this response arrives. The sticky header decoration is
       // attached together with the adapter because it reads header ids from it.
-      ToolApi.getApi().tumEtkinlikler().compose(this.<ResponseContentList<Etkinlik>>compose()).subscribe(new Action1<ResponseContentList<Etkinlik>>() {
-         @Override public void call(ResponseContentList<Etkinlik> etkinlikResponseContentList) {
+      ToolApi.getApi().tumEtkinlikler().compose(this.<ResponseContentList>compose()).subscribe(new Action1<ResponseContentList>() {
+         @Override public void call(ResponseContentList etkinlikResponseContentList) {
             etkinlikAdapter = new EtkinlikAdapter(etkinlikResponseContentList.etkinlikListe);
             StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(etkinlikAdapter);
             rv.addItemDecoration(decoration);

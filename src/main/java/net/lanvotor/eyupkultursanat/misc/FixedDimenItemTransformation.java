@@ -70,7 +70,6 @@ public class FixedDimenItemTransformation implements Transformation {
         paintCover.setColor(android.graphics.Color.parseColor("#88000000"));
 
         Bitmap xbitmap = Bitmap.createBitmap(clippedBitmap.getWidth(), clippedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        clippedBitmap.recycle();
 
         Canvas canvas = new Canvas(xbitmap);
         canvas.drawRoundRect(new RectF(0, 0, xbitmap.getWidth(), xbitmap.getHeight()), noRounding ? 0 : 10, noRounding ? 0 : 10, paint);
@@ -78,6 +77,8 @@ public class FixedDimenItemTransformation implements Transformation {
             canvas.drawRoundRect(new RectF(0, 0, xbitmap.getWidth(), xbitmap.getHeight()), noRounding ? 0 : 10, noRounding ? 0 : 10, paintCover);
         }
 
+        // The shader draws from clippedBitmap, so it is recycled only once drawing is done.
+        clippedBitmap.recycle();
         if (source != xbitmap) {
             source.recycle();
         }

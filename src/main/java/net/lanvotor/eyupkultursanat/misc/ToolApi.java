@@ -19,7 +19,7 @@ public class ToolApi {
         client.interceptors().add(new ApiInterceptor());
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://events.example/kultursanat/Handlers/")
+                .baseUrl(System.getProperty("eyupkultursanat.api.url", "http://events.example/kultursanat/Handlers/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Play services (maps and location), which no registry serves and no Google Play
+ * services host runs here: only the members that RouteActivity calls. See README.md.
+ */
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public interface FusedLocationProviderApi {
+    Location getLastLocation(GoogleApiClient client);
+}
