@@ -27,6 +27,7 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -52,8 +53,13 @@ public final class ApiServer {
 
     /** Reads the data file and starts serving on 127.0.0.1 at a free port. */
     public static ApiServer start(String dataPath) {
+        return start(dataPath, 0);
+    }
+
+    /** Reads the data file and starts serving on 127.0.0.1 at the given port (0: a free one). */
+    public static ApiServer start(String dataPath, int port) {
         try {
-            return new ApiServer(new File(dataPath).getAbsoluteFile());
+            return new ApiServer(new File(dataPath).getAbsoluteFile(), port);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -65,11 +71,9 @@ public final class ApiServer {
         Thread.currentThread().join();
     }
 
-    private ApiServer(File dataFile) throws IOException {
+    private ApiServer(File dataFile, int port) throws IOException {
         root = dataFile.getParentFile();
-        try (Reader r = new InputStreamReader(new FileInputStream(dataFile), UTF_8)) {
-            data = new JsonParser().parse(r).getAsJsonObject();
-        }
+        data = new JsonParser().parse(Files.readString(dataFile.toPath())).getAsJsonObject();
         for (JsonObject c : objs(data, "kategoriler")) {
             cats.put(num(c, "id"), c);
             for (JsonObject sub : objs(c, "altKategoriler")) {   // sub-categories take the parent's colour and icon
@@ -84,15 +88,22 @@ public final class ApiServer {
         index("etkinlikler", events);
         index("egitimKategorileri", eduCats);
         index("egitimler", courses);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        pool = Executors.newCachedThreadPool(r -> {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        pool = Executors.newCachedThreadPool(r -> {   // daemon threads: a server never stopped does not keep the JVM up
             Thread t = new Thread(r, "stub-api");
             t.setDaemon(true);
             return t;
         });
         server.setExecutor(pool);
         server.createContext("/", this::handle);
-        server.start();
+        Thread starter = new Thread(server::start);   // its dispatcher thread inherits daemon from this one
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public String baseUrl() {
@@ -176,19 +187,16 @@ public final class ApiServer {
 
     private Object answer(String path, Map<String, String> q) {
         switch (path) {
-            case "GetMainBannerList.ashx": {
-                List<Object> out = new ArrayList<>();
-                for (JsonObject b : objs(data, "bannerlar")) {
+            case "GetMainBannerList.ashx":
+                return obj("bannerListe", map(objs(data, "bannerlar"), b -> {
                     JsonObject e = events.get(num(b, "etkinlikID")), c = cats.get(num(e, "kategoriID"));
-                    out.add(obj("kategoriAdi", str(c, "kategoriAdi"), "id", num(e, "id"), "renkKodu", str(c, "renkKodu"),
+                    return obj("kategoriAdi", str(c, "kategoriAdi"), "id", num(e, "id"), "renkKodu", str(c, "renkKodu"),
                             "etkinlikAdi", str(e, "etkinlikAdi"), "gorsel", gorsel(b.has("gorsel") ? str(b, "gorsel") : str(e, "gorsel")),
-                            "kisaAciklama", str(b, "kisaAciklama")));
-                }
-                return obj("bannerListe", out);
-            }
-            case "GetMainDateList.ashx": {
+                            "kisaAciklama", str(b, "kisaAciklama"));
+                }));
+            case "GetMainDateList.ashx": {   // every day from the first to the last active day
                 TreeSet<LocalDate> active = new TreeSet<>();
-                for (JsonObject e : events.values()) active.addAll(dates(e));
+                events.values().forEach(e -> active.addAll(dates(e)));
                 List<Object> out = new ArrayList<>();
                 for (LocalDate d = active.isEmpty() ? null : active.first(); d != null && !d.isAfter(active.last()); d = d.plusDays(1)) {
                     out.add(gun(d, active.contains(d)));
@@ -204,30 +212,20 @@ public final class ApiServer {
                 }
                 return obj("etkinlikListe", eventList(e -> dates(e).contains(day)));
             }
-            case "GetCategoryList.ashx": {
-                List<Object> out = new ArrayList<>();
-                for (JsonObject c : q.containsKey("id") ? objs(find(cats, q, "id"), "altKategoriler") : objs(data, "kategoriler")) {
-                    out.add(category(c));
-                }
-                return obj("kategoriListe", out);
-            }
-            case "GetContentListByCategoryID.ashx": {
+            case "GetCategoryList.ashx":
+                return obj("kategoriListe", map(q.containsKey("id") ? objs(find(cats, q, "id"), "altKategoriler") : objs(data, "kategoriler"), this::category));
+            case "GetContentListByCategoryID.ashx": {   // a category's events include its sub-categories'
                 if (!q.containsKey("id")) return obj("etkinlikListe", eventList(e -> true));
-                int id = num(find(cats, q, "id"), "id");
-                return obj("etkinlikListe", eventList(e -> num(e, "kategoriID") == id || objs(cats.get(id), "altKategoriler")
-                        .stream().anyMatch(sub -> num(sub, "id") == num(e, "kategoriID"))));
+                JsonObject c = find(cats, q, "id");
+                return obj("etkinlikListe", eventList(e -> num(e, "kategoriID") == num(c, "id")
+                        || objs(c, "altKategoriler").stream().anyMatch(sub -> num(sub, "id") == num(e, "kategoriID"))));
             }
             case "GetContentDetailByID.ashx":
                 return obj("etkinlik", eventDetail(find(events, q, "id")));
             case "GetPlaceListByCategoryID.ashx": {
                 int id = intParam(q, "id");
-                List<Object> out = new ArrayList<>();
-                for (JsonObject p : places.values()) {
-                    if (num(p, "kategoriID") == id) {
-                        out.add(obj("id", num(p, "id"), "mekanAdi", str(p, "mekanAdi"), "mekan_id", num(p, "id"),
-                                "gorsel", gorsel(strs(p, "gorseller").stream().findFirst().orElse(null))));
-                    }
-                }
+                List<Object> out = map(filter(places.values(), p -> num(p, "kategoriID") == id), p -> obj("id", num(p, "id"),
+                        "mekanAdi", str(p, "mekanAdi"), "mekan_id", num(p, "id"), "gorsel", gorsel(strs(p, "gorseller").get(0))));
                 if (out.isEmpty()) throw new Status(404, "no place category " + id);
                 return obj("mekanListesi", out);
             }
@@ -238,71 +236,40 @@ public final class ApiServer {
                 return obj("kisi", obj("id", num(p, "id"), "kisiAdi", str(p, "kisiAdi"), "gorsel", gorsel(str(p, "gorsel")),
                         "aciklama", str(p, "aciklama"), "unvan", strs(p, "unvan"), "kapak", gorsel(str(p, "kapak"))));
             }
-            case "GetTrainerList.ashx": {
-                List<Object> categories = new ArrayList<>();
-                for (JsonObject c : eduCats.values()) categories.add(category(c));
+            case "GetTrainerList.ashx": {   // trainers: whoever teaches a course term, by name
                 Set<Integer> ids = new LinkedHashSet<>();
-                for (JsonObject k : courses.values()) {
-                    for (JsonObject t : objs(k, "takvim")) ids.addAll(ints(t, "kisiler"));
-                }
-                List<Map<String, Object>> trainers = new ArrayList<>();
-                for (int id : ids) {
-                    JsonObject p = persons.get(id);
-                    trainers.add(obj("id", id, "egitimciAdi", str(p, "kisiAdi"), "kisaAciklama", str(p, "kisaAciklama"),
-                            "gorsel", url(str(p, "gorsel"))));
-                }
-                Collator collator = Collator.getInstance(TR);
-                trainers.sort(Comparator.comparing(t -> (String) t.get("egitimciAdi"), collator));
-                return obj("kategoriListe", categories, "egitimciListe", trainers);
+                courses.values().forEach(k -> objs(k, "takvim").forEach(t -> ids.addAll(ints(t, "kisiler"))));
+                List<Map<String, Object>> trainers = map(ids, id -> obj("id", id, "egitimciAdi", str(persons.get(id), "kisiAdi"),
+                        "kisaAciklama", str(persons.get(id), "kisaAciklama"), "gorsel", url(str(persons.get(id), "gorsel"))));
+                trainers.sort(Comparator.comparing(t -> (String) t.get("egitimciAdi"), Collator.getInstance(TR)));
+                return obj("kategoriListe", map(eduCats.values(), this::category), "egitimciListe", trainers);
             }
-            case "GetEducationCategoryList.ashx": {
-                List<Object> out = new ArrayList<>();
-                for (JsonObject c : eduCats.values()) out.add(obj("id", num(c, "id"), "kategoriAdi", str(c, "kategoriAdi")));
-                return out;
-            }
+            case "GetEducationCategoryList.ashx":
+                return map(eduCats.values(), c -> obj("id", num(c, "id"), "kategoriAdi", str(c, "kategoriAdi")));
             case "GetEducationListByCategoryID.ashx": {
                 // The form also sends its hint row ("Eğitim Türünü Seçiniz"), whose id is 0: no courses for it.
                 int id = intParam(q, "id");
                 if (id != 0 && !eduCats.containsKey(id)) throw new Status(404, "no course category " + id);
-                List<Object> out = new ArrayList<>();
-                for (JsonObject k : courses.values()) {
-                    if (num(k, "kategoriID") == id) {
-                        out.add(obj("id", num(k, "id"), "egitimAdi", str(k, "egitimAdi"), "gorselUrl", url(str(k, "gorsel"))));
-                    }
-                }
-                return out;
+                return map(filter(courses.values(), k -> num(k, "kategoriID") == id),
+                        k -> obj("id", num(k, "id"), "egitimAdi", str(k, "egitimAdi"), "gorselUrl", url(str(k, "gorsel"))));
             }
             case "GetEducationDetailByID.ashx": {
                 JsonObject k = find(courses, q, "id"), c = eduCats.get(num(k, "kategoriID"));
-                List<Object> rows = new ArrayList<>();
-                for (JsonObject t : objs(k, "takvim")) {
-                    JsonObject p = places.get(num(t, "mekanID"));
-                    rows.add(obj("id", num(t, "id"), "tarih", arox(t), "mekan_id", num(p, "id"), "mekan", str(p, "mekanAdi"),
-                            "gunListesi", t.get("gunler"), "kisiListesi", people(t)));
-                }
+                List<Object> rows = map(objs(k, "takvim"), t -> obj("id", num(t, "id"), "tarih", arox(t), "mekan_id", num(t, "mekanID"),
+                        "mekan", str(places.get(num(t, "mekanID")), "mekanAdi"), "gunListesi", t.get("gunler"), "kisiListesi", people(t)));
                 return obj("egitim", obj("id", String.valueOf(num(k, "id")), "egitimAdi", str(k, "egitimAdi"),
                         "aciklama", str(k, "aciklama"), "kategoriAdi", str(c, "kategoriAdi"), "kategoriID", num(c, "id"),
                         "gorselListesi", List.of(gorsel(str(k, "gorsel"))), "takvimListesi", rows, "egitim_turu", str(k, "egitim_turu")));
             }
             case "GetEducationPlaceByEducationID.ashx": {
-                Map<Integer, Object> out = new LinkedHashMap<>();
-                for (JsonObject t : objs(find(courses, q, "id"), "takvim")) {
-                    JsonObject p = places.get(num(t, "mekanID"));
-                    out.putIfAbsent(num(p, "id"), obj("id", num(p, "id"), "mekanAdi", str(p, "mekanAdi")));
-                }
-                return new ArrayList<>(out.values());
+                Set<Integer> ids = new LinkedHashSet<>(map(objs(find(courses, q, "id"), "takvim"), t -> num(t, "mekanID")));
+                return map(ids, id -> obj("id", id, "mekanAdi", str(places.get(id), "mekanAdi")));
             }
-            case "GetEducationDateFormByEducationID.ashx": {
-                JsonObject k = find(courses, q, "id");
-                int pid = num(find(places, q, "pid"), "id");
+            case "GetEducationDateFormByEducationID.ashx": {   // id: the course, pid: the place
+                JsonObject k = find(courses, q, "id"), p = find(places, q, "pid");
                 DateTimeFormatter f = DateTimeFormatter.ofPattern("d MMMM yyyy", TR);
-                List<Object> out = new ArrayList<>();
-                for (JsonObject t : objs(k, "takvim")) {
-                    if (num(t, "mekanID") == pid) {
-                        out.add(obj("id", num(t, "id"), "tarih", day(t.get("baslangic")).format(f) + " - " + day(t.get("bitis")).format(f)));
-                    }
-                }
-                return out;
+                return map(filter(objs(k, "takvim"), t -> num(t, "mekanID") == num(p, "id")), t -> obj("id", num(t, "id"),
+                        "tarih", day(t.get("baslangic")).format(f) + " - " + day(t.get("bitis")).format(f)));
             }
             case "SetEducationForm.ashx": {
                 int id = intParam(q, "id");
@@ -317,30 +284,21 @@ public final class ApiServer {
     }
 
     private List<Object> eventList(Predicate<JsonObject> which) {
-        List<Object> out = new ArrayList<>();
-        for (JsonObject e : events.values()) {
-            if (which.test(e)) out.add(event(e));
-        }
-        return out;
+        return map(filter(events.values(), which), this::event);
     }
 
     /** An Etkinlik; its fields but aktifEtkinlikTarihleri and mekanKisaAdi also make a venue's upcoming row. */
     private Map<String, Object> event(JsonObject e) {
         JsonObject c = cats.get(num(e, "kategoriID")), p = places.get(num(e, "mekanID"));
         List<LocalDate> ds = dates(e);
-        List<String> tarihler = new ArrayList<>();
-        List<Integer> gunler = new ArrayList<>();
-        for (LocalDate d : ds) {
-            tarihler.add(d.toString());
-            gunler.add(d.getDayOfMonth());
-        }
+        List<String> tarihler = map(ds, LocalDate::toString);
         return obj("id", num(e, "id"), "kategoriID", num(c, "id"), "kategoriAdi", str(c, "kategoriAdi"),
                 "renkKodu", str(c, "renkKodu"), "etkinlikAdi", str(e, "etkinlikAdi"), "gorsel", gorsel(str(e, "gorsel")),
                 "baslangicTarihi", tarihler.isEmpty() ? null : tarihler.get(0),
                 "bitisTarihi", tarihler.isEmpty() ? null : tarihler.get(tarihler.size() - 1),
                 "mekanID", p == null ? 0 : num(p, "id"), "mekan", p == null ? "" : str(p, "mekanAdi"),
                 "mekanKisaAdi", p == null ? "" : str(p, "kisaAdi"), "saat", str(e, "saat"),
-                "aktifEtkinlikTarihleri", obj("tarihler", tarihler, "gunler", gunler));
+                "aktifEtkinlikTarihleri", obj("tarihler", tarihler, "gunler", map(ds, LocalDate::getDayOfMonth)));
     }
 
     private Map<String, Object> eventDetail(JsonObject e) {
@@ -348,18 +306,13 @@ public final class ApiServer {
         boolean haber = "HABER".equals(base.get("kategoriAdi"));
         List<LocalDate> ds = dates(e);
         String saat = str(e, "saat"), tarih = ds.isEmpty() ? "" : arox(ds.get(0), saat) + " - " + arox(ds.get(ds.size() - 1), saat);
-        List<Object> days = new ArrayList<>(), rows = new ArrayList<>(), dayRows = new ArrayList<>();
-        for (LocalDate d : ds) {
-            days.add(gun(d, true));
-            dayRows.add(obj("gunAdi", d.format(DateTimeFormatter.ofPattern("d MMMM EEEE", TR)), "saat", saat == null ? "" : saat));
-        }
-        if (!haber) {   // news has no schedule
-            rows.add(obj("id", num(e, "id"), "tarih", tarih, "mekan", base.get("mekan"), "gunListesi", dayRows, "kisiListesi", people(e)));
-        }
+        List<Object> dayRows = map(ds, d -> obj("gunAdi", d.format(DateTimeFormatter.ofPattern("d MMMM EEEE", TR)), "saat", saat == null ? "" : saat));
+        List<Object> rows = haber ? List.of()   // news has no schedule
+                : List.of(obj("id", num(e, "id"), "tarih", tarih, "mekan", base.get("mekan"), "gunListesi", dayRows, "kisiListesi", people(e)));
         return obj("id", base.get("id"), "kategoriID", base.get("kategoriID"), "kategoriAdi", base.get("kategoriAdi"),
                 "etkinlikAdi", base.get("etkinlikAdi"), "aciklama", str(e, "aciklama"), "tarih", tarih,
                 "mekanAdi", base.get("mekan"), "yazarlar", str(e, "yazarlar"), "gorselListesi", List.of(base.get("gorsel")),
-                "gunListesi", days, "takvimListesi", rows, "etkinlikTipi", haber ? "HABER" : "ETKİNLİK", "altKisimVarmi", haber ? 0 : 1);
+                "gunListesi", map(ds, d -> gun(d, true)), "takvimListesi", rows, "etkinlikTipi", haber ? "HABER" : "ETKİNLİK", "altKisimVarmi", haber ? 0 : 1);
     }
 
     private Map<String, Object> placeDetail(JsonObject p) {
@@ -391,27 +344,22 @@ public final class ApiServer {
             }
         }
         rows.sort(Comparator.comparing(r -> (String) r.get("etkinlikTarihi")));
-        List<Object> images = new ArrayList<>();
-        for (String s : strs(p, "gorseller")) images.add(gorsel(s));
         return obj("id", id, "mekanAdi", str(p, "mekanAdi"), "aciklama", str(p, "aciklama"), "kapasite", str(p, "kapasite"),
                 "adres", str(p, "adres"), "latitude", str(p, "latitude"), "longitude", str(p, "longitude"),
-                "gorselListesi", images, "etkinlikListe", rows);
+                "gorselListesi", map(strs(p, "gorseller"), this::gorsel), "etkinlikListe", rows);
     }
 
     /** A Kategori: top, sub or course category. */
     private Map<String, Object> category(JsonObject c) {
         String ikon = url(str(c, "ikon"));
-        List<Object> subs = new ArrayList<>();
-        for (JsonObject s : objs(c, "altKategoriler")) subs.add(obj("kategoriID", num(s, "id"), "kategoriAdi", str(s, "kategoriAdi")));
+        List<Object> subs = map(objs(c, "altKategoriler"), s -> obj("kategoriID", num(s, "id"), "kategoriAdi", str(s, "kategoriAdi")));
         return obj("id", num(c, "id"), "kategoriID", num(c, "id"), "kategoriAdi", str(c, "kategoriAdi"), "renkKodu", str(c, "renkKodu"),
                 "ikonSide", ikon, "ikonRenksiz", ikon, "ikonFiltre", ikon, "ikonFiltreSecili", ikon, "gorsel", gorsel(str(c, "gorsel")),
                 "altKategoriVarmi", subs.isEmpty() ? 0 : 1, "altKategoriListe", subs.isEmpty() ? null : subs);
     }
 
     private List<Object> people(JsonObject o) {
-        List<Object> out = new ArrayList<>();
-        for (int id : ints(o, "kisiler")) out.add(obj("id", id, "kisiAdi", str(persons.get(id), "kisiAdi")));
-        return out;
+        return map(ints(o, "kisiler"), id -> obj("id", id, "kisiAdi", str(persons.get(id), "kisiAdi")));
     }
 
     private static Map<String, Object> gun(LocalDate d, boolean active) {
@@ -428,9 +376,7 @@ public final class ApiServer {
     }
 
     private static List<LocalDate> dates(JsonObject e) {
-        TreeSet<LocalDate> out = new TreeSet<>();
-        for (JsonElement el : arr(e, "tarihler")) out.add(day(el));
-        return new ArrayList<>(out);
+        return new ArrayList<>(new TreeSet<>(list(e, "tarihler", ApiServer::day)));
     }
 
     /** A schedule's "START - END" in the app's AROX format; the time is the first HH:mm in saat. */
@@ -500,6 +446,14 @@ public final class ApiServer {
         List<T> out = new ArrayList<>();
         for (JsonElement el : arr(o, key)) out.add(as.apply(el));
         return out;
+    }
+
+    private static <A, B> List<B> map(Collection<A> in, Function<? super A, B> f) {
+        return in.stream().map(f).collect(Collectors.toList());
+    }
+
+    private static <A> List<A> filter(Collection<A> in, Predicate<? super A> p) {
+        return in.stream().filter(p).collect(Collectors.toList());
     }
 
     private static List<JsonObject> objs(JsonObject o, String key) {

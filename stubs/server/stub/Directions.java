@@ -12,9 +12,6 @@ final class Directions {
     private static final int STEPS = 3;
     private static final double METRES_PER_SECOND = 30 / 3.6;
 
-    private Directions() {
-    }
-
     static String xml(String origin, String destination) {
         double[] a = point(origin), b = point(destination);
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<DirectionsResponse>\n");
@@ -41,10 +38,10 @@ final class Directions {
 
     /** "LAT,LNG" as two numbers, or null when it is missing or not that. */
     private static double[] point(String s) {
-        String[] parts = s == null ? new String[0] : s.split(",");
         try {
-            return parts.length == 2 ? new double[] {Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())} : null;
-        } catch (NumberFormatException e) {
+            String[] parts = s.split(",");
+            return parts.length == 2 ? new double[] {Double.parseDouble(parts[0]), Double.parseDouble(parts[1])} : null;
+        } catch (RuntimeException e) {
             return null;
         }
     }

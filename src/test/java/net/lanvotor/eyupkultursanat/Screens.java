@@ -5,12 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -22,24 +21,25 @@ import stub.ApiServer;
 /** What the tests share: the stand-in server, waiting for the app, and reading its screens. */
 final class Screens {
     private static ApiServer server;
+    private static int port;
 
     private Screens() {
     }
 
-    /** Starts the stand-ins once and points the app at them. */
+    /** Starts the stand-ins (once; again at the same port after apiDown) and points the app at them. */
     static ApiServer server() {
         if (server == null) {
-            server = ApiServer.start();
+            server = ApiServer.start(System.getProperty("stub.data", "stubs/server/data.json"), port);
+            port = java.net.URI.create(server.baseUrl()).getPort();
         }
         server.pointAppHere();
         return server;
     }
 
-    /** Points the app's web API at a port where nothing listens. */
-    static void apiDown() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("eyupkultursanat.api.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
+    /** Stops the web API's stand-in; the app still points at its address, where nothing listens now. */
+    static void apiDown() {
+        server().stop();
+        server = null;
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -85,6 +85,28 @@ final class Screens {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Every row of the list, each bound afresh by the list's adapter. */
+    @SuppressWarnings("unchecked")
+    static List<View> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(holder.itemView);
+        }
+        return rows;
+    }
+
+    /** The text of the view with that id in each row of the list. */
+    static List<String> column(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(list)) {
+            texts.add(((TextView) row.findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     static List<String> texts(Activity activity) {
