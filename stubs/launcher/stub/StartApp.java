@@ -25,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class StartApp {
     @Test
     public void start() throws Exception {
@@ -40,7 +42,7 @@ public class StartApp {
         long end = System.currentTimeMillis() + 30_000;
         long settled = 0;
         while (System.currentTimeMillis() < end && settled < 40) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             settled = content.getVisibility() == View.VISIBLE ? settled + 1 : 0;
             Thread.sleep(50);
         }
