@@ -305,14 +305,26 @@ public final class ApiServer {
         Map<String, Object> base = event(e);
         boolean haber = "HABER".equals(base.get("kategoriAdi"));
         List<LocalDate> ds = dates(e);
-        String saat = str(e, "saat"), tarih = ds.isEmpty() ? "" : arox(ds.get(0), saat) + " - " + arox(ds.get(ds.size() - 1), saat);
-        List<Object> dayRows = map(ds, d -> obj("gunAdi", d.format(DateTimeFormatter.ofPattern("d MMMM EEEE", TR)), "saat", saat == null ? "" : saat));
-        List<Object> rows = haber ? List.of()   // news has no schedule
-                : List.of(obj("id", num(e, "id"), "tarih", tarih, "mekan", base.get("mekan"), "gunListesi", dayRows, "kisiListesi", people(e)));
+        String tarih = span(ds, str(e, "saat"));
+        List<Object> rows = haber ? List.of()   // news has no schedule; else a row a term of its takvim, or the event as one term
+                : map(e.has("takvim") ? objs(e, "takvim") : List.of(e), t -> term(num(e, "id"), t));
         return obj("id", base.get("id"), "kategoriID", base.get("kategoriID"), "kategoriAdi", base.get("kategoriAdi"),
                 "etkinlikAdi", base.get("etkinlikAdi"), "aciklama", str(e, "aciklama"), "tarih", tarih,
                 "mekanAdi", base.get("mekan"), "yazarlar", str(e, "yazarlar"), "gorselListesi", List.of(base.get("gorsel")),
                 "gunListesi", map(ds, d -> gun(d, true)), "takvimListesi", rows, "etkinlikTipi", haber ? "HABER" : "ETKİNLİK", "altKisimVarmi", haber ? 0 : 1);
+    }
+
+    /** A schedule row of event id from a term: its venue, persons, and days (tarihler) at saat. */
+    private Map<String, Object> term(int id, JsonObject t) {
+        List<LocalDate> ds = dates(t);
+        String saat = str(t, "saat");
+        JsonObject p = places.get(num(t, "mekanID"));
+        return obj("id", id, "tarih", span(ds, saat), "mekan", p == null ? "" : str(p, "mekanAdi"), "kisiListesi", people(t),
+                "gunListesi", map(ds, d -> obj("gunAdi", d.format(DateTimeFormatter.ofPattern("d MMMM EEEE", TR)), "saat", saat == null ? "" : saat)));
+    }
+
+    private static String span(List<LocalDate> ds, String saat) {
+        return ds.isEmpty() ? "" : arox(ds.get(0), saat) + " - " + arox(ds.get(ds.size() - 1), saat);
     }
 
     private Map<String, Object> placeDetail(JsonObject p) {

@@ -403,21 +403,22 @@ public class TumEtkinliklerActivity extends BaseActivity {
          list = new ArrayList<>();
          if (option == 0) {
             for (Etkinlik etkinlik : originalList) {
+               if (categoryIds != null && !categoryIds.isEmpty() && !categoryIds.contains(etkinlik.kategoriID)) continue;
                // One row per active date: an event with 3 dates shows up 3 times, once under each
                // date header.
                for (String tarih : etkinlik.aktifEtkinlikTarihleri.tarihler) {
                   MyEtkinlikItem myEtkinlikItem = new MyEtkinlikItem(etkinlik, tarih, true);
-                  // The search key is matched against this lowercased category name, not against
-                  // the event name.
-                  myEtkinlikItem.etklinAdiLowercase = (etkinlik.kategoriAdi.toLowerCase(
+                  // The search key is matched against this lowercased event name.
+                  myEtkinlikItem.etklinAdiLowercase = (etkinlik.etkinlikAdi.toLowerCase(
                         Locale.getDefault()));
                   list.add(myEtkinlikItem);
                }
             }
          } else if (option == 1) {
             for (Etkinlik etkinlik : originalList) {
+               if (categoryIds != null && !categoryIds.isEmpty() && !categoryIds.contains(etkinlik.kategoriID)) continue;
                MyEtkinlikItem myEtkinlikItem = new MyEtkinlikItem(etkinlik, etkinlik.mekan, false);
-               myEtkinlikItem.etklinAdiLowercase = (etkinlik.kategoriAdi.toLowerCase(
+               myEtkinlikItem.etklinAdiLowercase = (etkinlik.etkinlikAdi.toLowerCase(
                      Locale.getDefault()));
                list.add(myEtkinlikItem);
             }
@@ -566,7 +567,7 @@ public class TumEtkinliklerActivity extends BaseActivity {
     */
    public static class MyEtkinlikItem {
       /**
-       * Lowercased category name used for search matching. It is filled in by filter().
+       * Lowercased event name used for search matching. It is filled in by filter().
        */
       public String etklinAdiLowercase;
       public boolean isFilteredDate = false;
