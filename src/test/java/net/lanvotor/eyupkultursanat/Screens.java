@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,8 +29,18 @@ final class Screens {
     private Screens() {
     }
 
-    /** Starts the stand-ins (once; again at the same port after apiDown) and points the app at them. */
+    /**
+     * Starts the stand-ins (once; again at the same port after apiDown) and points the app at them.
+     * Each test gets a new Picasso: a load cut off when the previous test ended would hold its image.
+     */
     static ApiServer server() {
+        try {
+            Field singleton = Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             server = ApiServer.start(System.getProperty("stub.data", "stubs/server/data.json"), port);
             port = java.net.URI.create(server.baseUrl()).getPort();
