@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
@@ -31,22 +33,28 @@ final class Screens {
 
     /**
      * Starts the stand-ins (once; again at the same port after apiDown) and points the app at them.
-     * Each test gets a new Picasso: a load cut off when the previous test ended would hold its image.
+     * Each test gets a new Picasso (a load cut off when the previous test ended would hold its image)
+     * and takes clicks (ButterKnife takes none after one until a post that an earlier test's end may drop).
      */
     static ApiServer server() {
-        try {
-            Field singleton = Picasso.class.getDeclaredField("singleton");
-            singleton.setAccessible(true);
-            singleton.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        setStatic(Picasso.class, "singleton", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = ApiServer.start(System.getProperty("stub.data", "stubs/server/data.json"), port);
             port = java.net.URI.create(server.baseUrl()).getPort();
         }
         server.pointAppHere();
         return server;
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Stops the web API's stand-in; the app still points at its address, where nothing listens now. */

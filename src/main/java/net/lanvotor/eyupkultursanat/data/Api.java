@@ -111,7 +111,7 @@ public interface Api {
     @FormUrlEncoded
     @POST("SetEducationForm.ashx")
     Call<ResponseEducationForm> signIn(@Field("name") String name,
-                                       @Field("gsm") String gsm,
                                        @Field("email") String email,
+                                       @Field("gsm") String gsm,
                                        @Field("id") int id);
 }
