@@ -36,6 +36,7 @@ public class PublicCallsTest {
 
     @Test
     public void alertDialogShowsTitleAndDetailAndOkDismissesItAndCallsTheListener() {
+        Screens.freshStart();
         AtomicBoolean called = new AtomicBoolean();
         MyAlertDialogFragment.show(activity, "Kayit_Basarili", "Başvurunuz alındı", () -> called.set(true));
         shadowOf(Looper.getMainLooper()).idle();

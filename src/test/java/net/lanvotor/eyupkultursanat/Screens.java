@@ -15,6 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,20 +32,24 @@ final class Screens {
     private Screens() {
     }
 
-    /**
-     * Starts the stand-ins (once; again at the same port after apiDown) and points the app at them.
-     * Each test gets a new Picasso (a load cut off when the previous test ended would hold its image)
-     * and takes clicks (ButterKnife takes none after one until a post that an earlier test's end may drop).
-     */
+    /** Starts the stand-ins (once; again at the same port after apiDown) and points the app at them. */
     static ApiServer server() {
-        setStatic(Picasso.class, "singleton", null);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        freshStart();
         if (server == null) {
             server = ApiServer.start(System.getProperty("stub.data", "stubs/server/data.json"), port);
-            port = java.net.URI.create(server.baseUrl()).getPort();
+            port = URI.create(server.baseUrl()).getPort();
         }
         server.pointAppHere();
         return server;
+    }
+
+    /**
+     * A new Picasso (a load cut off when the previous test ended would hold its image), and clicks
+     * taken (ButterKnife takes none after one until a post that an earlier test's end may drop).
+     */
+    static void freshStart() {
+        setStatic(Picasso.class, "singleton", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {
