@@ -259,7 +259,7 @@ public final class ApiServer {
                         "mekan", str(places.get(num(t, "mekanID")), "mekanAdi"), "gunListesi", t.get("gunler"), "kisiListesi", people(t)));
                 return obj("egitim", obj("id", String.valueOf(num(k, "id")), "egitimAdi", str(k, "egitimAdi"),
                         "aciklama", str(k, "aciklama"), "kategoriAdi", str(c, "kategoriAdi"), "kategoriID", num(c, "id"),
-                        "gorselListesi", List.of(gorsel(str(k, "gorsel"))), "takvimListesi", rows, "egitim_turu", str(k, "egitim_turu")));
+                        "gorselListesi", k.has("gorseller") ? map(strs(k, "gorseller"), this::gorsel) : List.of(gorsel(str(k, "gorsel"))), "takvimListesi", rows, "egitim_turu", str(k, "egitim_turu")));
             }
             case "GetEducationPlaceByEducationID.ashx": {
                 Set<Integer> ids = new LinkedHashSet<>(map(objs(find(courses, q, "id"), "takvim"), t -> num(t, "mekanID")));
@@ -272,7 +272,10 @@ public final class ApiServer {
                         "tarih", day(t.get("baslangic")).format(f) + " - " + day(t.get("bitis")).format(f)));
             }
             case "SetEducationForm.ashx": {
-                int id = intParam(q, "id");
+                int id = intParam(q, "id");   // a course date, which names the course and the place too
+                if (courses.values().stream().noneMatch(k -> objs(k, "takvim").stream().anyMatch(t -> num(t, "id") == id))) {
+                    throw new Status(404, "no course date " + id);
+                }
                 Map<String, String> application = new LinkedHashMap<>();
                 for (String k : new String[] {"name", "gsm", "email", "id"}) application.put(k, q.get(k));
                 applications.add(application);
@@ -310,7 +313,7 @@ public final class ApiServer {
                 : map(e.has("takvim") ? objs(e, "takvim") : List.of(e), t -> term(num(e, "id"), t));
         return obj("id", base.get("id"), "kategoriID", base.get("kategoriID"), "kategoriAdi", base.get("kategoriAdi"),
                 "etkinlikAdi", base.get("etkinlikAdi"), "aciklama", str(e, "aciklama"), "tarih", tarih,
-                "mekanAdi", base.get("mekan"), "yazarlar", str(e, "yazarlar"), "gorselListesi", List.of(base.get("gorsel")),
+                "mekanAdi", base.get("mekan"), "yazarlar", str(e, "yazarlar"), "gorselListesi", e.has("gorseller") ? map(strs(e, "gorseller"), this::gorsel) : List.of(base.get("gorsel")),
                 "gunListesi", map(ds, d -> gun(d, true)), "takvimListesi", rows, "etkinlikTipi", haber ? "HABER" : "ETKİNLİK", "altKisimVarmi", haber ? 0 : 1);
     }
 

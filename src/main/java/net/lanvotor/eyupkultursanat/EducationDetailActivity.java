@@ -78,9 +78,9 @@ public class EducationDetailActivity extends BaseActivity {
         EgitimDetay egitimDetay = responseEgitimDetay.egitim;
         getSupportActionBar().setTitle(egitimDetay.egitimAdi);
         List<EgitimDetayTakvim> list = egitimDetay.takvimListesi;
-        // The schedule list goes to the adapter unchanged; gorselListesi must have at least one
-        // entry.
-        EducationHeaderAdapter adapter = new EducationHeaderAdapter(this, list, egitimDetay.gorselListesi.get(0).url, egitimDetay.aciklama);
+        // The schedule list goes to the adapter unchanged; with no image the header shows none.
+        boolean hasImage = egitimDetay.gorselListesi != null && !egitimDetay.gorselListesi.isEmpty();
+        EducationHeaderAdapter adapter = new EducationHeaderAdapter(this, list, hasImage ? egitimDetay.gorselListesi.get(0).url : null, egitimDetay.aciklama);
         lv.setAdapter(adapter);
     }
     @Override

@@ -70,8 +70,7 @@ public class EducationFormActivity extends BaseActivity {
     private static final String PARAM_ID = "id";
 
     /**
-     * The id travels as the PARAM_ID extra. signIn reads it back and sends 1 if the extra is
-     * missing.
+     * The id travels as the PARAM_ID extra.
      */
     public static Intent newIntent(Context packageContext, int id) {
         return new Intent(packageContext, EducationFormActivity.class).putExtra(PARAM_ID, id);
@@ -86,6 +85,7 @@ public class EducationFormActivity extends BaseActivity {
         getSupportActionBar().setTitle("Başvuru Formu");
         ButterKnife.bind(this);
         errMessageEmail = getString(R.string.sign_in_error_email);
+        errMessage = getString(R.string.sign_in_error_empty);
         spinEducation.setEnabled(true);
         spinEducationDetail.setEnabled(true);
         spinEducationPlace.setEnabled(true);
@@ -103,7 +103,7 @@ public class EducationFormActivity extends BaseActivity {
 
             @Override
             public void onResponse(Response<List<EgitimKategori>> response, Retrofit retrofit) {
-                egitimKategoriList = response.body();
+                egitimKategoriList = response.body() != null ? response.body() : new ArrayList<EgitimKategori>();
                 setEgitimKategoriSpin();
             }
 
@@ -199,7 +199,9 @@ public class EducationFormActivity extends BaseActivity {
                     detailCall.enqueue(new Callback<List<Egitim>>() {
                         @Override
                         public void onResponse(Response<List<Egitim>> response, Retrofit retrofit) {
-                            egitimList = response.body();
+                            // A late answer for a category no longer selected is dropped.
+                            if (position != parentView.getSelectedItemPosition()) return;
+                            egitimList = response.body() != null ? response.body() : new ArrayList<Egitim>();
                             setSpinDetail();
                         }
 
@@ -228,7 +230,7 @@ public class EducationFormActivity extends BaseActivity {
                     egitimYerleriCall.enqueue(new Callback<List<EgitimYerleri>>() {
                         @Override
                         public void onResponse(Response<List<EgitimYerleri>> response, Retrofit retrofit) {
-                            egitimYerList = response.body();
+                            egitimYerList = response.body() != null ? response.body() : new ArrayList<EgitimYerleri>();
                             setSpinPlace();
                             // setSpinPlace adds the hint only to a non-empty list. A size below 1
                             // therefore means the server returned no places.
@@ -267,7 +269,7 @@ public class EducationFormActivity extends BaseActivity {
                     callDate.enqueue(new Callback<List<EgitimTarihi>>() {
                         @Override
                         public void onResponse(Response<List<EgitimTarihi>> response, Retrofit retrofit) {
-                            egitimTarihList = response.body();
+                            egitimTarihList = response.body() != null ? response.body() : new ArrayList<EgitimTarihi>();
                             setSpinDate();
                         }
 
@@ -339,15 +341,15 @@ public class EducationFormActivity extends BaseActivity {
         Log.d("YSFTAG", "tv_name.getText().length() : " + tv_name.getText().length());
         Log.d("YSFTAG", "result : " + success);
 
-        // This counts the untrimmed text. More than 4 characters sets success to true, whatever
-        // the empty checks above returned.
-        if (tv_name.getText().length() <= 4)
+        // This counts the trimmed name. More than 4 characters sets success to true; the checks
+        // below catch an empty phone or e-mail.
+        if (name.length() <= 4)
             showMessage(R.string.sign_in_error_name);
         else
             success = true;
 
         if (success) {
-            if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+"))
+            if (!email.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z]+)+"))
                 showMessage(R.string.sign_in_error_email);
             else if (tv_gsm.getText().toString().length() < 11 || !gsm.matches(regexStr))
                 showMessage(R.string.sign_phone);
@@ -367,9 +369,8 @@ public class EducationFormActivity extends BaseActivity {
                 pd.setCancelable(false);
                 pd.show();
 
-                int id = getIntent().getIntExtra(PARAM_ID, 1);
-                // Only name, email, phone and the intent id are sent. The spinner selections are
-                // checked above but are not part of the request.
+                // The chosen date's id stands for the education, the place and the date.
+                int id = ((EgitimTarihi) spinEducationDate.getSelectedItem()).id;
                 Call<ResponseEducationForm> call = ToolApi.getApi().signIn(name, email, gsm, id);
                 call.enqueue(new Callback<ResponseEducationForm>() {
 
@@ -377,6 +378,11 @@ public class EducationFormActivity extends BaseActivity {
                     @Override
                     public void onResponse(Response<ResponseEducationForm> response, Retrofit retrofit) {
                         pd.dismiss();
+                        if (!response.isSuccess()) {
+                            // A rejected form stays filled, so it can be sent again.
+                            showMessage(R.string.sign_in_error);
+                            return;
+                        }
                         new AlertDialog.Builder(EducationFormActivity.this)
                                 .setMessage(R.string.sign_in_success)
                                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -396,6 +402,7 @@ public class EducationFormActivity extends BaseActivity {
                     public void onFailure(Throwable throwable) {
                         pd.dismiss();
                         Log.d("MNTTAG", "Throwable");
+                        showMessage(R.string.sign_in_error);
                     }
                 });
             }

@@ -72,6 +72,7 @@ public class EducationFormDirect extends BaseActivity {
         context = getApplicationContext();
         getSupportActionBar().setTitle("Başvuru Formu");
         ButterKnife.bind(this);
+        errMessage = getString(R.string.sign_in_error_empty);
         // getExtras() is null when the intent carries no extras, so callers must always supply the
         // five keys read below.
         Bundle b = getIntent().getExtras();
@@ -90,9 +91,9 @@ public class EducationFormDirect extends BaseActivity {
         call.enqueue(new Callback<List<EgitimTarihi>>() {
             @Override
             public void onResponse(Response<List<EgitimTarihi>> response, Retrofit retrofit) {
-                // The response body replaces the whole list. The hint row is added afterwards in
-                // setSpinDate.
-                egitimTarihList = response.body();
+                // The response body replaces the whole list; an error status has no body and gives
+                // an empty one. The hint row is added afterwards in setSpinDate.
+                egitimTarihList = response.body() != null ? response.body() : new ArrayList<EgitimTarihi>();
                 setSpinDate();
             }
 
@@ -126,7 +127,7 @@ public class EducationFormDirect extends BaseActivity {
                         callDate.enqueue(new Callback<List<EgitimTarihi>>() {
                             @Override
                             public void onResponse(Response<List<EgitimTarihi>> response, Retrofit retrofit) {
-                                egitimTarihList = response.body();
+                                egitimTarihList = response.body() != null ? response.body() : new ArrayList<EgitimTarihi>();
                                 setSpinDate();
                             }
 
@@ -222,16 +223,16 @@ public class EducationFormDirect extends BaseActivity {
         Log.d("YSFTAG", "tv_name.getText().length() : " + tv_name.getText().length());
         Log.d("YSFTAG", "result : " + result);
         // check name length
-        if (tv_name.getText().length() <= 4) {
-            // Measures the untrimmed field, so spaces count toward the 5-character minimum. "  ab
-            // " has length 5 and passes, yet only "ab" is sent.
+        if (name.length() <= 4) {
+            // Measures the trimmed name, the one that is sent, so spaces don't count toward the
+            // 5-character minimum.
             showMessage(R.string.sign_in_error_name);
         } else {
             result = true;
             if (result == true) {
 
                 // email pattern check
-                if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+")) {
+                if (!email.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z]+)+")) {
                     showMessage(R.string.sign_in_error_email);
                 } else {
                     // phone pattern check
@@ -251,8 +252,9 @@ public class EducationFormDirect extends BaseActivity {
                                 pd.setMessage(getString(R.string.please_wait));
                                 pd.setCancelable(false);
                                 pd.show();
+                                // The chosen date's id stands for the course, the place and the date.
                                 final Call<ResponseEducationForm> call = ToolApi.getApi().signIn(
-                                        name, email, gsm, 0
+                                        name, email, gsm, ((EgitimTarihi) spinEducationDate.getSelectedItem()).id
                                 );
                                 call.enqueue(new Callback<ResponseEducationForm>() {
 
@@ -260,6 +262,11 @@ public class EducationFormDirect extends BaseActivity {
                                     @Override
                                     public void onResponse(Response<ResponseEducationForm> response, Retrofit retrofit) {
                                         pd.dismiss();
+                                        if (!response.isSuccess()) {
+                                            // A rejected form stays filled, as on a failure.
+                                            showMessage(R.string.sign_in_error);
+                                            return;
+                                        }
                                         new AlertDialog.Builder(EducationFormDirect.this)
                                                 .setMessage(R.string.sign_in_success)
                                                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -285,6 +292,7 @@ public class EducationFormDirect extends BaseActivity {
                                         // it again.
                                         pd.dismiss();
                                         Log.d("MNTTAG", "Throwable");
+                                        showMessage(R.string.sign_in_error);
                                     }
                                 });
                             }

@@ -2,6 +2,7 @@ package net.lanvotor.eyupkultursanat;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,10 @@ import android.widget.TextView;
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -60,7 +65,11 @@ public class EducationScreensTest {
         EgitimVeEgitmenlerActivity screen = educations();
         EgitimItemListActivity list = courses(screen, 0);
         assertEquals(asList("Ebru Sanatı", "Yağlı Boya Resim"), Screens.column(list.rv, R.id.tv_name));
-        assertEquals(102, open(EducationDetailActivity.class, list, Screens.rows(list.rv).get(1)).catDetailId);
+        EducationDetailActivity imageless = open(EducationDetailActivity.class, list, Screens.rows(list.rv).get(1));
+        assertEquals(102, imageless.catDetailId);
+        Screens.waitUntil("the course without images or text", () -> imageless.lv.getAdapter() != null);   // its schedule
+        assertEquals("Eyüp Kültür Merkezi", Screens.texts(row(imageless, 1)).get(0));
+        assertNull(started(imageless, row(imageless, 0).findViewById(R.id.imShare)).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
         EgitimItemListActivity empty = courses(screen, 2);
         assertTrue(empty.tvMsg.isShown() && !empty.rv.isShown());
     }
@@ -78,16 +87,23 @@ public class EducationScreensTest {
         Intent share = started(detail, row(detail, 0).findViewById(R.id.imShare));
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals("Geleneksel ebru tekniklerine giriş.", share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).trim());
+        assertTrue(shadowOf((android.webkit.WebView) row(detail, 0).findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
+                .contains("color:#333333;}</style ></head ><body ><p>Geleneksel"));   // all of the page, the text after the '#' too
     }
 
     @Test
-    public void theFormChainsItsSpinnersChecksEachStepAndSends() {
+    public void theFormChainsItsSpinnersChecksEachStepAndSends() throws IOException {
         System.setProperty(SPINNER, "true");
         EgitimVeEgitmenlerActivity screen = educations();
         EducationFormActivity form = open(EducationFormActivity.class, screen, screen.tv_basvuru);
         Screens.waitUntil("the types and the hint's courses", () -> form.spinEducationDetail.getAdapter() != null);
         assertEquals("Müzik Eğitimleri", form.spinEducation.getItemAtPosition(2).toString());   // by name, after the hint
         checks(form, R.string.spinner_egitim_turu);
+        restart("\"id\": 3, \"kategoriAdi\": \"Dil", "\"id\": 33, \"kategoriAdi\": \"Dil");   // the type is gone from the server: no courses
+        choose(form.spinEducation, 1, form.spinEducationDetail);
+        assertEquals(0, form.spinEducationDetail.getAdapter().getCount());
+        Screens.apiDown();
+        Screens.server();
         choose(form.spinEducation, 2, form.spinEducationDetail);
         says(form, R.string.spinner_egitim);
         choose(form.spinEducationDetail, 1, form.spinEducationPlace);
@@ -101,18 +117,24 @@ public class EducationScreensTest {
         assertNull(form.spinEducationDate.getAdapter());
         choose(form.spinEducationDetail, 1, form.spinEducationPlace);
         choose(form.spinEducationPlace, 2, form.spinEducationDate);
-        sends(form, "1");
+        sends(form, "1002");
     }
 
     @Test
-    public void theDirectFormShowsCourseAndPlaceLoadsTheDatesChecksAndSends() {
+    public void theDirectFormShowsCourseAndPlaceLoadsTheDatesChecksAndSends() throws IOException {
         EducationDetailActivity detail = detail();
+        restart("\"id\": 101,", "\"id\": 109,");   // the course is gone from the server: no dates
+        EducationFormDirect gone = open(EducationFormDirect.class, detail, row(detail, 2).findViewById(R.id.tvCourse));
+        Screens.waitUntil("no dates", () -> gone.spinEducationDate.getAdapter() != null);
+        assertEquals(0, gone.spinEducationDate.getAdapter().getCount());
+        Screens.apiDown();
+        Screens.server();
         EducationFormDirect form = open(EducationFormDirect.class, detail, row(detail, 2).findViewById(R.id.tvCourse));
         Screens.waitUntil("the dates", () -> form.spinEducationDate.getAdapter() != null);
         assertEquals(asList("Sanat Atölyeleri", "Ebru Sanatı", "Alibeyköy Kültür Merkezi"), Screens.texts(form).subList(1, 4));
         assertEquals(days(10, 70), form.spinEducationDate.getItemAtPosition(1).toString());
         checks(form, R.string.spinner_egitim_tarihi);
-        sends(form, "0");
+        sends(form, "1002");
     }
 
     @Test
@@ -121,15 +143,16 @@ public class EducationScreensTest {
         KisiDetayActivity kisi = open(KisiDetayActivity.class, screen, Screens.rows(screen.rvEgitmenler).get(2));
         Screens.waitUntil("the images", () -> kisi.ivArkaPlan.getDrawable() != null && kisi.ivProfil.getDrawable() != null);
         assertEquals("Mehmet Demir/Piyanist, Eğitmen", kisi.tvAd.getText() + "/" + kisi.tvIs.getText());
-        assertTrue(shadowOf(kisi.webView).getLastLoadData().data.contains("<p>Konservatuvar mezunu piyanist.</p>"));
+        assertTrue(shadowOf(kisi.webView).getLastLoadDataWithBaseURL().data.contains("<p>Konservatuvar mezunu piyanist.</p>"));
         assertEquals(36, ((BitmapDrawable) kisi.ivArkaPlan.getDrawable()).getBitmap().getHeight());
         Bitmap profile = ((BitmapDrawable) kisi.ivProfil.getDrawable()).getBitmap();
         assertEquals(asList(0, 255), asList(profile.getPixel(0, 0) >>> 24, profile.getPixel(24, 24) >>> 24));   // a circle
     }
 
     @After
-    public void spinnerAsBefore() {
+    public void spinnerAndServerAsBefore() {
         System.clearProperty(SPINNER);
+        Screens.apiDown();   // started again over its own data
     }
 
     private EgitimVeEgitmenlerActivity educations() {
@@ -206,9 +229,19 @@ public class EducationScreensTest {
         says(form, unchosen);
     }
 
-    /** Picks the first date and sends: the stand-in keeps each value under its own field; OK on the success closes the screen. */
-    private void sends(Activity form, String id) {
+    /**
+     * Picks the first date and sends while the server has lost that date: the form says so and stays. Sends again once the date
+     * is back: the stand-in keeps each value under its own field; OK on the success closes the screen.
+     */
+    private static void sends(Activity form, String id) throws IOException {
         ((Spinner) form.findViewById(R.id.spinEducationDate)).setSelection(1);
+        restart("\"id\": " + id + ",", "\"id\": 9" + id + ",");
+        says(form, R.string.please_wait);
+        Screens.waitUntil("the rejection", () -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .equals(form.getString(R.string.sign_in_error)));
+        assertFalse(form.isFinishing());
+        Screens.apiDown();
+        stub.ApiServer server = Screens.server();
         int before = server.applications().size();
         says(form, R.string.please_wait);
         Screens.waitUntil("the success", () -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
@@ -217,6 +250,21 @@ public class EducationScreensTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(form.isFinishing());
+    }
+
+    /** Starts the stand-in again at its address over its data with one text replaced, as after a change on the server. */
+    private static void restart(String from, String to) throws IOException {
+        String data = System.getProperty("stub.data");
+        Path changed = Paths.get("target", "changed-data.json");
+        Files.writeString(changed, Files.readString(Paths.get(data != null ? data : "stubs/server/data.json")).replace(from, to));
+        Screens.apiDown();
+        System.setProperty("stub.data", changed.toString());
+        Screens.server();
+        if (data != null) {
+            System.setProperty("stub.data", data);
+        } else {
+            System.clearProperty("stub.data");
+        }
     }
 
     private static String days(int from, int to) {

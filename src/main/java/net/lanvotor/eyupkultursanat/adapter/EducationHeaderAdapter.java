@@ -82,7 +82,8 @@ public class EducationHeaderAdapter extends BaseAdapter implements View.OnClickL
 
     @Override
     public Object getItem(int position) {
-        return list.get(position);
+        // Position 0 is the header; schedule rows follow it.
+        return position == 0 ? null : list.get(position - 1);
     }
 
     @Override
@@ -180,15 +181,15 @@ public class EducationHeaderAdapter extends BaseAdapter implements View.OnClickL
         String html = "";
         html += "<html xmlns=\"http://www.w3.org/1999/xhtml\">";
         html += "<head >";
-        html += "<meta http -equiv = \"Content-Type\" content = \"text/html; charset=utf-8\" >";
+        html += "<meta http-equiv = \"Content-Type\" content = \"text/html; charset=utf-8\" >";
         html += "<style type = \"text/css\" >";
-        html += "@font -face {";
-        html += "font - family:'opensans'";
+        html += "@font-face {";
+        html += "font-family:'opensans';";
         html += " src:";
         html += "url('file:///android_asset/worksans/opensansregular.otf');";
         html += "}";
         html += "body {";
-        html += "font - family:'opensans';";
+        html += "font-family:'opensans';";
         html += "color:#333333;";
         html += "}";
         html += "</style >";
@@ -216,7 +217,8 @@ public class EducationHeaderAdapter extends BaseAdapter implements View.OnClickL
             }
         });
 
-        webview.loadData(text, "text/html; charset=UTF-8", null);
+        // Loaded with a base URL, so a '#' in the page (the colour in its style) is no URL fragment.
+        webview.loadDataWithBaseURL(null, text, "text/html; charset=UTF-8", "UTF-8", null);
     }
 
     public Uri getLocalBitmapUri(String path) {
@@ -276,7 +278,8 @@ public class EducationHeaderAdapter extends BaseAdapter implements View.OnClickL
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("image/*");
 
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(description).toString());
+                if (description != null)
+                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(description).toString());
 
                 Uri uri = getLocalBitmapUri(imageUrl);
                 sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
