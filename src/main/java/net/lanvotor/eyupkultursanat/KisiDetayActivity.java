@@ -107,15 +107,15 @@ public class KisiDetayActivity extends BaseActivity {
         String s = "";
         s += "<html xmlns=\"http://www.w3.org/1999/xhtml\">";
         s += "<head >";
-        s += "<meta http -equiv = \"Content-Type\" content = \"text/html; charset=utf-8\" >";
+        s += "<meta http-equiv = \"Content-Type\" content = \"text/html; charset=utf-8\" >";
         s += "<style type = \"text/css\" >";
-        s += "@font -face {";
-        s += "font - family:'opensans'";
+        s += "@font-face {";
+        s += "font-family:'opensans';";
         s += " src:";
         s += "url('file:///android_asset/worksans/opensansregular.otf');";
         s += "}";
         s += "body {";
-        s += "font - family:'opensans';";
+        s += "font-family:'opensans';";
         s += "color:#333333;";
         s += "}";
         s += "</style >";
@@ -139,7 +139,7 @@ public class KisiDetayActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override public void onProgressChanged(WebView view, int newProgress) {
-                KisiDetayActivity.this.setProgress(1000 * newProgress);
+                KisiDetayActivity.this.setProgress(100 * newProgress);
             }
 
         });
@@ -153,8 +153,8 @@ public class KisiDetayActivity extends BaseActivity {
             }
 
         });
-        // No encoding argument is passed; the charset travels in the MIME type.
-        webView.loadData(s, "text/html; charset=UTF-8", null);
+        // Loaded with a base URL, so a '#' in the page (the colour in its style) is no URL fragment.
+        webView.loadDataWithBaseURL(null, s, "text/html; charset=UTF-8", "UTF-8", null);
     }
 
 }

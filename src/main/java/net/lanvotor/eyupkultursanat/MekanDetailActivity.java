@@ -157,7 +157,7 @@ public class MekanDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // The stream is the PNG written by getLocalBitmapUri. It is null when no bitmap is
                 // available.
-                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
+                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("image/*");
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(""));
                 context().startActivity(Intent.createChooser(sharingIntent, "Paylaş"));
@@ -175,15 +175,15 @@ public class MekanDetailActivity extends BaseActivity {
         String head = "";
         head += "<html xmlns=\"http://www.w3.org/1999/xhtml\">";
         head += "<head >";
-        head += "<meta http -equiv = \"Content-Type\" content = \"text/html; charset=utf-8\" >";
+        head += "<meta http-equiv = \"Content-Type\" content = \"text/html; charset=utf-8\" >";
         head += "<style type = \"text/css\" >";
-        head += "@font -face {";
-        head += "font - family:'opensans'";
+        head += "@font-face {";
+        head += "font-family:'opensans';";
         head += " src:";
         head += "url('file:///android_asset/worksans/opensansregular.otf');";
         head += "}";
         head += "body {";
-        head += "font - family:'opensans';";
+        head += "font-family:'opensans';";
         head += "color:#333333;";
         head += "}";
         head += "</style >";
@@ -206,7 +206,7 @@ public class MekanDetailActivity extends BaseActivity {
         webViewDesc.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int progress) {
-                setProgress(progress * 1000);
+                setProgress(progress * 100);
             }
         });
         webViewDesc.setWebViewClient(new WebViewClient() {
@@ -217,15 +217,15 @@ public class MekanDetailActivity extends BaseActivity {
                 Toast.makeText(MekanDetailActivity.this, "Hata! " + description, Toast.LENGTH_SHORT).show();
             }
         });
-        // A null encoding means the data is not base64, so characters such as '#' and '%' are read
-        // with URL meaning.
-        webViewDesc.loadData(text, "text/html; charset=UTF-8", null);
+        // Loaded with a base URL, so a '#' in the page (the colour in its style) is no URL fragment.
+        webViewDesc.loadDataWithBaseURL(null, text, "text/html; charset=UTF-8", "UTF-8", null);
 
     }
 
     public Uri getLocalBitmapUri(String url) {
         Uri bmpUri = null;
-        if (iv.getDrawable() instanceof BitmapDrawable) {
+        // iv is null until a page of images is bound: before the venue loads, or with no images.
+        if (iv != null && iv.getDrawable() instanceof BitmapDrawable) {
             Bitmap bmp = ((BitmapDrawable) iv.getDrawable()).getBitmap();
             try {
                 File file = new File(Environment.getExternalStoragePublicDirectory(

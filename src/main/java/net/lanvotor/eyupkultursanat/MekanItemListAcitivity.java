@@ -123,7 +123,7 @@ public class MekanItemListAcitivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // mekan.id becomes the detail screen's "place_id".
-                    startActivity(MekanDetailActivity.newIntent(context(), mekan.id, placeName));
+                    startActivity(MekanDetailActivity.newIntent(context(), mekan.id, mekan.mekanAdi));
                 }
             });
         }

@@ -146,9 +146,11 @@ public class RouteActivity extends FragmentActivity
         }
     }
 
-    public static Intent newIntent(Context context, int placeId) {
-        Intent i = new Intent(context, MekanDetailActivity.class);
+    public static Intent newIntent(Context context, int placeId, double lat, double lon) {
+        Intent i = new Intent(context, RouteActivity.class);
         i.putExtra("place_id", placeId);
+        i.putExtra("lat", lat);
+        i.putExtra("lon", lon);
 
         return i;
     }
@@ -207,14 +209,13 @@ public class RouteActivity extends FragmentActivity
                     rectLine.add(directionPoint.get(i));
                 }
 
-                // The polyline and marker are drawn only when this request answers. On failure the
-                // map stays cleared.
+                // The polyline and marker are drawn once this request answers or fails.
                 Call<List<ResponseMekanDetay>> call = ToolApi.getApi().mekanDetay2(catId);
                 call.enqueue(new Callback<List<ResponseMekanDetay>>() {
                     @Override
                     public void onResponse(Response<List<ResponseMekanDetay>> response, Retrofit retrofitInstance) {
 
-                        mekanDetay = response.body();
+                        mekanDetay = response != null ? response.body() : null;
 
                         MekanDetay gelen = new MekanDetay();
 
@@ -234,6 +235,7 @@ public class RouteActivity extends FragmentActivity
                     @Override
                     public void onFailure(Throwable t) {
                         Log.d("MNTTAG", "Throwable");
+                        onResponse(null, null);   // the route does not depend on the venue's answer
 
 
                     }

@@ -55,7 +55,7 @@ public class VenueScreensTest {
         MekanDetailActivity venue = venue(centres(home()), 0);
         assertEquals("Eyüp Kültür Merkezi", venue.tvTitle.getText().toString());
         assertEquals(2, venue.vpImages.getAdapter().getCount());
-        assertTrue(shadowOf(venue.webViewDesc).getLastLoadData().data.contains("tiyatro, konser ve sergi salonları"));
+        assertTrue(shadowOf(venue.webViewDesc).getLastLoadDataWithBaseURL().data.contains("tiyatro, konser ve sergi salonları"));   // after the '#'s
         assertEquals(View.VISIBLE, venue.llYaklasanEtkinlikler.getVisibility());
         assertEquals(Arrays.asList("Hamlet", "Haliç'in Renkleri", "Karagöz ile Hacivat", "Ebru Sanatı",
                 "Yağlı Boya Resim", "Piyano"), Screens.column(venue.rvYaklasanEtkinlikler, R.id.tv_ad));
@@ -74,14 +74,18 @@ public class VenueScreensTest {
         Intent chooser = shadowOf(venue).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/*", share.getType());
+        assertEquals(Intent.ACTION_SEND + " image/*", share.getAction() + " " + share.getType());   // one image
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
     public void aVenueWithoutComingEventsHidesThatSection() {
         Screens.server();
-        MekanDetailActivity venue = venue(centres(home()), 2);
+        MekanItemListAcitivity centres = centres(home());
+        Screens.rows(centres.rv).get(2).performClick();
+        next(centres, MekanDetailActivity.class).imShare.performClick();   // before the venue has loaded
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        MekanDetailActivity venue = venue(centres, 2);
         assertEquals(View.GONE, venue.llYaklasanEtkinlikler.getVisibility());
     }
 
@@ -107,6 +111,11 @@ public class VenueScreensTest {
         assertAt(41.0475, 28.9335, map.markers.get(0).getPosition());
         assertAt(41.02375, 28.91675, map.camera.target);
         assertEquals(11, map.camera.zoom, 0);
+
+        RouteActivity toGokturk = Screens.open(RouteActivity.class, RouteActivity.newIntent(app, 3, 41.1, 28.9));   // the screen's own intent
+        GoogleMap map3 = ((SupportMapFragment) toGokturk.getSupportFragmentManager().findFragmentById(R.id.routeLocation)).getMap();
+        Screens.waitUntil("the route to Göktürk", () -> !map3.markers.isEmpty());
+        assertAt(41.1, 28.9, map3.markers.get(0).getPosition());
     }
 
     private static void assertAt(double lat, double lng, LatLng at) {
