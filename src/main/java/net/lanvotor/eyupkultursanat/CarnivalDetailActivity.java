@@ -67,10 +67,12 @@ public class CarnivalDetailActivity extends BaseActivity {
                 break;
             }
         }
-        // The first image supplies the header URL and size; gorselListesi must have at least one
-        // entry.
-        CarnivalHeaderAdapter adapter = new CarnivalHeaderAdapter(this, list, etkinlikDetay.gorselListesi.get(0).url,etkinlikDetay.aciklama);
-        adapter.setHeaderImageSize(etkinlikDetay.gorselListesi.get(0).width,etkinlikDetay.gorselListesi.get(0).height);
+        // The first image supplies the header URL and size. With no image the header has none and
+        // its image frame no height.
+        boolean hasImage = etkinlikDetay.gorselListesi != null && !etkinlikDetay.gorselListesi.isEmpty();
+        CarnivalHeaderAdapter adapter = new CarnivalHeaderAdapter(this, list, hasImage ? etkinlikDetay.gorselListesi.get(0).url : null,etkinlikDetay.aciklama);
+        if (hasImage)
+            adapter.setHeaderImageSize(etkinlikDetay.gorselListesi.get(0).width,etkinlikDetay.gorselListesi.get(0).height);
         lv.setAdapter(adapter);
     }
     @Override

@@ -92,15 +92,18 @@ public class TumEtkinliklerActivity extends BaseActivity {
          @Override public void onClick(View v) {
             etArama.setText("");
             // Reset after clearing the search box, so the next filter() call captures the
-            // unsearched list of the new grouping as the one to restore.
-            etkinlikAdapter.originalSubList = null;
+            // unsearched list of the new grouping as the one to restore. Before the list has
+            // arrived there is nothing to reset.
+            if (etkinlikAdapter != null)
+               etkinlikAdapter.originalSubList = null;
             filterOption = 0;
          }
       });
       sagMenu.findViewById(R.id.rb_mekana_gore).setOnClickListener(new View.OnClickListener() {
          @Override public void onClick(View v) {
             etArama.setText("");
-            etkinlikAdapter.originalSubList = null;
+            if (etkinlikAdapter != null)
+               etkinlikAdapter.originalSubList = null;
             filterOption = 1;
          }
       });
@@ -118,7 +121,11 @@ public class TumEtkinliklerActivity extends BaseActivity {
          @Override
          public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Non-empty text rebuilds the list with the current grouping and searches it. Empty
-            // text restores the saved unsearched list without rebuilding.
+            // text restores the saved unsearched list without rebuilding. Before the list has
+            // arrived there is nothing to search.
+            if (etkinlikAdapter == null) {
+               return;
+            }
             if (s.length() != 0){
                etkinlikAdapter.filter(filterOption, categoryIds,etArama.getText().toString());
             } else {
@@ -363,6 +370,9 @@ public class TumEtkinliklerActivity extends BaseActivity {
     */
    @Override
    public void onDrawerClosed() {
+      if (etkinlikAdapter == null) {
+         return;   // the list has not arrived yet
+      }
       etkinlikAdapter.notifyDataSetChanged();
       if (filter) {
          etkinlikAdapter.filter(filterOption,null,etArama.getText().toString());

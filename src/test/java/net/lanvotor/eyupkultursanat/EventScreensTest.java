@@ -1,6 +1,7 @@
 package net.lanvotor.eyupkultursanat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +24,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
@@ -30,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import net.lanvotor.eyupkultursanat.misc.TumEtkinliklerItemTransformation;
 
 /** The event screens (jobs 4 to 8), reached from the home screen, against the web API's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +57,17 @@ public class EventScreensTest {
     @Test
     public void allEventsGroupByDateOrVenueAndNarrowByCategoryAndName() {
         MainActivity home = home();
-        TumEtkinliklerActivity all = open(TumEtkinliklerActivity.class, started(home.findViewById(R.id.b_etkinlikleri_gor)),
-                a -> a.rv.getAdapter() != null);
+        Intent allEvents = started(home.findViewById(R.id.b_etkinlikleri_gor));
+        Screens.apiDown();   // the list has not arrived: searching, grouping and the drawer wait for it
+        TumEtkinliklerActivity early = Screens.open(TumEtkinliklerActivity.class, allEvents);
+        early.etArama.setText("HAMLET");
+        early.findViewById(R.id.rb_mekana_gore).performClick();
+        early.findViewById(R.id.tv_filtre).performClick();
+        slide(early);
+        early.findViewById(R.id.tv_kaydet).performClick();
+        slide(early);
+        Screens.server();
+        TumEtkinliklerActivity all = open(TumEtkinliklerActivity.class, allEvents, a -> a.rv.getAdapter() != null);
         List<String> byDate = rows(all.rv);
         assertEquals(15, byDate.size());   // a row a day of each event
         assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd MMMM")) + day(0, " EEEE") + " / Hamlet", byDate.get(2));
@@ -97,7 +112,7 @@ public class EventScreensTest {
         CarnivalDetailActivity hamlet = detail(home, 0);
         assertEquals("Hamlet", hamlet.getSupportActionBar().getTitle().toString());
         View header = row(hamlet, 0);
-        assertTrue(shadowOf((WebView) header.findViewById(R.id.webView)).getLastLoadData().data.contains("<p>Shakespeare'in ölümsüz"));
+        assertTrue(shadowOf((WebView) header.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("<p>Shakespeare'in ölümsüz"));   // after the '#'s
         ImageView image = (ImageView) header.findViewById(R.id.im);
         Screens.waitUntil("the header image", () -> image.getDrawable() != null);
 
@@ -111,7 +126,19 @@ public class EventScreensTest {
         assertEquals(day(3, "d MMMM yyyy - ") + day(3, "d MMMM yyyy"), Screens.texts(row(hamlet, 2)).get(2));
 
         assertEquals("Shakespeare'in ölümsüz eseri yeni bir yorumla sahnede.", shared(started(header.findViewById(R.id.imShare))).trim());
-        assertEquals(1, detail(home, 6).lv.getAdapter().getCount());   // HABER: no schedule
+        CarnivalDetailActivity news = detail(home, 6);
+        assertEquals(1, news.lv.getAdapter().getCount());   // HABER: no schedule
+        assertNull(shared(started(row(news, 0).findViewById(R.id.imShare))));   // nor a text
+        assertEquals(2, detail(home, 3).lv.getAdapter().getCount());   // SİNEMA: no images
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImageOfARowsOwnSizeIsDrawnDimmed() {   // a decoded image is immutable: its whole crop is itself
+        Bitmap image = Bitmap.createBitmap(Collections.nCopies(40 * 20, Color.RED).stream().mapToInt(Integer::intValue).toArray(),
+                40, 20, Bitmap.Config.ARGB_8888);
+        int pixel = new TumEtkinliklerItemTransformation(40, 20).transform(image).getPixel(20, 10);
+        assertEquals(Arrays.asList(255, 119, 0), Arrays.asList(Color.alpha(pixel), Color.red(pixel), Color.green(pixel)));
     }
 
     private static MainActivity home() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,11 +78,17 @@ public class HomeTest {
 
         chip(home, 0).performClick();
         assertEquals(Arrays.asList("Hamlet"), names(home));
+        assertEquals(0, ((GradientDrawable) ((ViewGroup) chip(home, 1)).getChildAt(0).getBackground()).getColor().getDefaultColor());   // unselected
         chip(home, 2).performClick();
         assertEquals(Arrays.asList("Hamlet", "Haliç'in Renkleri"), names(home));
         chip(home, 0).performClick();
         chip(home, 2).performClick();
         assertEquals(TODAY, names(home));
+
+        chip(home, 8).performClick();   // ATÖLYE, then a shorter list
+        home.cv.setKategoriler(home.app.getKategoriler().kategoriListe.subList(0, 2));
+        chip(home, 0).performClick();
+        assertEquals(Arrays.asList("Hamlet"), names(home));
     }
 
     @Test

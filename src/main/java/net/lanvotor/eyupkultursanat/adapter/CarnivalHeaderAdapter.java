@@ -84,7 +84,8 @@ public class CarnivalHeaderAdapter extends BaseAdapter implements View.OnClickLi
 
     @Override
     public Object getItem(int position) {
-        return list.get(position);
+        // Position 0 is the header; schedule rows follow it.
+        return position == 0 ? null : list.get(position - 1);
     }
 
     @Override
@@ -210,18 +211,18 @@ public class CarnivalHeaderAdapter extends BaseAdapter implements View.OnClickLi
 
         str += "<html xmlns=\"http://www.w3.org/1999/xhtml\">";
         str += "<head >";
-        str += "<meta http -equiv = \"Content-Type\" content = \"text/html; charset=utf-8\" >";
+        str += "<meta http-equiv = \"Content-Type\" content = \"text/html; charset=utf-8\" >";
         str += "<style type = \"text/css\" >";
 
 
-        str += "@font -face {";
-        str += "font - family:'opensans'";
+        str += "@font-face {";
+        str += "font-family:'opensans';";
         str += " src:";
         str += "url('file:///android_asset/worksans/opensansregular.otf');";
 
         str += "}";
         str += "body {";
-        str += "font - family:'opensans';";
+        str += "font-family:'opensans';";
         str += "color:#333333;";
 
         str += "}";
@@ -263,7 +264,8 @@ public class CarnivalHeaderAdapter extends BaseAdapter implements View.OnClickLi
             }
         });
 
-        webview.loadData(text, "text/html; charset=UTF-8", null);
+        // Loaded with a base URL, so a '#' in the page (the colour in its style) is no URL fragment.
+        webview.loadDataWithBaseURL(null, text, "text/html; charset=UTF-8", "UTF-8", null);
     }
 
     /**
@@ -304,7 +306,8 @@ public class CarnivalHeaderAdapter extends BaseAdapter implements View.OnClickLi
             case R.id.imShare:
                 final Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("image/*");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(description).toString());
+                if (description != null)
+                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(description).toString());
                 sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, getLocalBitmapUri(imageUrl));
                 activity.startActivity(Intent.createChooser(sharingIntent, "Paylaş"));
                 break;

@@ -58,8 +58,9 @@ public class CategoryItemView extends FrameLayout {
             }
         });
 
+        // Mutated, so the colours set here stay with this item and reach no other.
         bg = (GradientDrawable) getResources().
-                getDrawable(R.drawable.kategori_main_aktivite_item_bg);
+                getDrawable(R.drawable.kategori_main_aktivite_item_bg).mutate();
         setSelection(selected);
     }
 

@@ -66,6 +66,7 @@ public class CategoryView extends FrameLayout {
 
     public void setKategoriler(List<Kategori> kategoriler) {
         this.kategoriler = kategoriler;
+        selectedList.clear();   // selections belong to the positions of the list before
         rv.setAdapter(new CategoryMainAdapter(kategoriler));
     }
 

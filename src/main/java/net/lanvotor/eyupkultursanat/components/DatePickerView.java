@@ -93,6 +93,7 @@ public class DatePickerView extends FrameLayout {
                     }
                 });
 
+        removeAllViews();   // a list set again replaces the picker built before
         addView(root);
     }
 
