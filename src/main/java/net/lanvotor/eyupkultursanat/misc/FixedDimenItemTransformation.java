@@ -60,7 +60,10 @@ public class FixedDimenItemTransformation implements Transformation {
         int y = Math.abs(scaledHeight - height)/2;
 
         Bitmap clippedBitmap = Bitmap.createBitmap(scaledBitmap, x , y, width, height);
-        scaledBitmap.recycle();
+        // A crop of the whole bitmap may be that bitmap itself, which the shader still needs.
+        if (scaledBitmap != clippedBitmap) {
+            scaledBitmap.recycle();
+        }
 
         final Paint paint = new Paint();
         final Paint paintCover = new Paint();
@@ -88,7 +91,7 @@ public class FixedDimenItemTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "Main Activity " + width + "," + height;
+        return "Fixed Dimen " + width + "," + height + (noRounding ? " no rounding" : "") + (dim ? "" : " no dim");
     }
 
 }

@@ -51,7 +51,10 @@ public class TumEtkinliklerItemTransformation implements Transformation {
         int y = Math.abs(scaledHeight - height)/2;
 
         Bitmap clippedBitmap = Bitmap.createBitmap(scaledBitmap, x , y, width, height);
-        scaledBitmap.recycle();
+        // A crop of the whole bitmap may be that bitmap itself, which the shader still needs.
+        if (scaledBitmap != clippedBitmap) {
+            scaledBitmap.recycle();
+        }
 
         final Paint paint = new Paint();
         final Paint paintCover = new Paint();

@@ -3,6 +3,7 @@ package net.lanvotor.eyupkultursanat.misc.rx;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
+import com.jakewharton.rxbinding.internal.MainThreadSubscription;
 import com.jakewharton.rxbinding.internal.Preconditions;
 
 import rx.Observable;
@@ -27,6 +28,14 @@ public class SnackbarActionOnSubscribe implements Observable.OnSubscribe<Object>
                 if (!subscriber.isUnsubscribed()) {
                     subscriber.onNext(new Object());
                 }
+            }
+        });
+
+        // Unsubscribing takes the listener, and with it the subscriber, off the snackbar.
+        subscriber.add(new MainThreadSubscription() {
+            @Override
+            protected void onUnsubscribe() {
+                view.setAction(text, null);
             }
         });
     }
