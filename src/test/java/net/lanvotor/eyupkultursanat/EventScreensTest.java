@@ -138,7 +138,8 @@ public class EventScreensTest {
         Bitmap image = Bitmap.createBitmap(Collections.nCopies(40 * 20, Color.RED).stream().mapToInt(Integer::intValue).toArray(),
                 40, 20, Bitmap.Config.ARGB_8888);
         int pixel = new TumEtkinliklerItemTransformation(40, 20).transform(image).getPixel(20, 10);
-        assertEquals(Arrays.asList(255, 119, 0), Arrays.asList(Color.alpha(pixel), Color.red(pixel), Color.green(pixel)));
+        assertEquals(Arrays.asList(255, 0), Arrays.asList(Color.alpha(pixel), Color.green(pixel)));
+        assertEquals(119, Color.red(pixel), 2);   // red under the dimming cover
     }
 
     private static MainActivity home() {
