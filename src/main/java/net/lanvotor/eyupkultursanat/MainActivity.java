@@ -417,8 +417,7 @@ public class MainActivity extends BaseActivity
         @Override public EtkinlikVH onCreateViewHolder(ViewGroup parent, int viewType)
         {
             View root = getLayoutInflater().inflate(R.layout.main_etkinlik_item, parent, false);
-            EtkinlikVH vh = new EtkinlikVH(root);
-            return vh;
+            return new EtkinlikVH(root);
         }
 
         @Override public void onBindViewHolder(final EtkinlikVH holder, int position)

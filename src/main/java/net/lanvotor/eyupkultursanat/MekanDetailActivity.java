@@ -189,10 +189,7 @@ public class MekanDetailActivity extends BaseActivity {
         head += "</style >";
         head += "</head >";
         head += "<body >";
-        String end = head + text;
-        String ende = end + "<body>  </html>";
-
-        return ende;
+        return head + text + "<body>  </html>";
     }
 
     private void setWebView(final String text) {
@@ -295,8 +292,7 @@ public class MekanDetailActivity extends BaseActivity {
         @Override
         public YaklasanEtkinlikVH onCreateViewHolder(ViewGroup parent, int viewType) {
             View root = getLayoutInflater().inflate(R.layout.mekan_detail_yaklasan_etkinlik_item, parent, false);
-            YaklasanEtkinlikVH vh = new YaklasanEtkinlikVH(root);
-            return vh;
+            return new YaklasanEtkinlikVH(root);
         }
 
         @Override

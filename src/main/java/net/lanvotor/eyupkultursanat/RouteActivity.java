@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lanvotor.eyupkultursanat.adapter.RouteHelper;
-import net.lanvotor.eyupkultursanat.data.model.MekanDetay;
 import net.lanvotor.eyupkultursanat.data.model.ResponseMekanDetay;
 import net.lanvotor.eyupkultursanat.misc.ToolApi;
 
@@ -158,7 +157,6 @@ public class RouteActivity extends FragmentActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int placeId = getIntent().getIntExtra(PARAM_ID, -1);
         setContentView(R.layout.target_map);
         Bundle bundle = getIntent().getExtras();
         // The extras must be present: getExtras() returns null otherwise and this line throws.
@@ -216,8 +214,6 @@ public class RouteActivity extends FragmentActivity
                     public void onResponse(Response<List<ResponseMekanDetay>> response, Retrofit retrofitInstance) {
 
                         mekanDetay = response != null ? response.body() : null;
-
-                        MekanDetay gelen = new MekanDetay();
 
                         // Adding route on the map
                         mGoogleMap.addPolyline(rectLine);

@@ -356,7 +356,7 @@ public class TumEtkinliklerActivity extends BaseActivity {
          // Cast to Integer so remove(Object) is chosen instead of remove(int index).
          categoryIds.remove((Integer) id);
       } else {
-         categoryIds.add((Integer) id);
+         categoryIds.add(id);
       }
    }
 

@@ -126,7 +126,7 @@ public class CarnivalHeaderAdapter extends BaseAdapter implements View.OnClickLi
 
             // setHeaderImageSize must be called first, or width 0 makes the ratio infinite or NaN.
             // E.g. a 800x600 image on a 1080px screen gives a frame 810px high.
-            float widthFrame = (float)height / (float)width;
+            float widthFrame = (float) height / width;
             frame.getLayoutParams().height = (int) (MainActivity.SCREEN_WIDTH * widthFrame);
         } else {
             int realPosition = position - 1;

@@ -32,7 +32,7 @@ import rx.subjects.PublishSubject;
 public class DatePickerView extends FrameLayout {
 
     private static final int ITEM_COUNT = 7;
-    public List<java.util.Date> activityDateList = null;
+    public List<Date> activityDateList = null;
 
     private static final SimpleDateFormat DF_MONTH_YEAR = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
     private static final SimpleDateFormat DF_WEEK_DAY_NAME = new SimpleDateFormat("EEE", Locale.getDefault());

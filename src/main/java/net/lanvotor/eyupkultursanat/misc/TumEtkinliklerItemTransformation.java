@@ -30,9 +30,6 @@ public class TumEtkinliklerItemTransformation implements Transformation {
         float xScale = (float) sourceWidth / sourceHeight;
         float yScale = (float) width / height;
 
-        int widthDiff = width - sourceWidth;
-        int heightDiff = height - sourceHeight;
-
         int scaledWidth;
         int scaledHeight;
 
