@@ -322,9 +322,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                                                 // hide calls stay paired across retries.
                                                 triggerProgressDialog();
                                                 final Snackbar snackbar = Snackbar.make(vh.cl, "Hata oluştu", Snackbar.LENGTH_INDEFINITE);
-                                                Observable<Object> snacbarAction = RxSnackbar.action(snackbar, "TEKRAR DENE");
+                                                Observable<Object> snackbarAction = RxSnackbar.action(snackbar, "TEKRAR DENE");
                                                 snackbar.show();
-                                                return snacbarAction;
+                                                return snackbarAction;
                                             }
                                         });
                             }

@@ -63,13 +63,13 @@ public class MekanDetailActivity extends BaseActivity {
     ImageView iv;
     public int catDetailId;
     public String catDetailName;
-    public int catId;
+    public int placeId;
     public String placeName;
     @Bind(R.id.loginMapsButton)
     TextView loginMapsButton;
 
     /**
-     * onCreate reads "place_id" into catId and "place" into placeName, so these keys must stay in
+     * onCreate reads "place_id" into placeId and "place" into placeName, so these keys must stay in
      * step with it.
      */
     public static Intent newIntent(Context context, int placeId, String placeName) {
@@ -89,7 +89,7 @@ public class MekanDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         Bundle bundle = getIntent().getExtras();
         // This id is the one sent to mekanDetay.
-        catId = bundle.getInt("place_id");
+        placeId = bundle.getInt("place_id");
         placeName = bundle.getString("place");
         bundle.getInt("id");
         // Raises the share icon to the top of its parent's z-order so it draws above overlapping
@@ -101,7 +101,7 @@ public class MekanDetailActivity extends BaseActivity {
         // 9 / 16f is float division (0.5625). With 9 / 16 integer division would give 0.
         Util.applyRatioToView(vpImages, 9 / 16f);
 
-        ToolApi.getApi().mekanDetay(catId)
+        ToolApi.getApi().mekanDetay(placeId)
                 .compose(this.<ResponseMekanDetay>compose())
                 .subscribe(new Action1<ResponseMekanDetay>() {
                     @Override

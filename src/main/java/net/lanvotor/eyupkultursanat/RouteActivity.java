@@ -64,7 +64,7 @@ public class RouteActivity extends FragmentActivity
     boolean isFirstLoaded = false;
     List<Overlay> mapOverlays;
 
-    int catId;
+    int placeId;
 
     List<ResponseMekanDetay> mekanDetay;
 
@@ -135,7 +135,7 @@ public class RouteActivity extends FragmentActivity
 
     }
 
-    private void openAndConnectGoogleClint() {
+    private void openAndConnectGoogleClient() {
         if (mGoogleApiClient == null) {
             mGoogleApiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
@@ -161,14 +161,14 @@ public class RouteActivity extends FragmentActivity
         Bundle bundle = getIntent().getExtras();
         // The extras must be present: getExtras() returns null otherwise and this line throws.
         // Missing lat/lon default to 0.0.
-        catId = bundle.getInt("place_id");
+        placeId = bundle.getInt("place_id");
         double lat = bundle.getDouble("lat");
         double lon = bundle.getDouble("lon");
         toPosition = new LatLng(lat, lon);
 
         Log.d("YSFTAG", " Resultt" + toPosition);
 
-        openAndConnectGoogleClint();
+        openAndConnectGoogleClient();
     }
 
 
@@ -208,7 +208,7 @@ public class RouteActivity extends FragmentActivity
                 }
 
                 // The polyline and marker are drawn once this request answers or fails.
-                Call<List<ResponseMekanDetay>> call = ToolApi.getApi().mekanDetay2(catId);
+                Call<List<ResponseMekanDetay>> call = ToolApi.getApi().mekanDetay2(placeId);
                 call.enqueue(new Callback<List<ResponseMekanDetay>>() {
                     @Override
                     public void onResponse(Response<List<ResponseMekanDetay>> response, Retrofit retrofitInstance) {

@@ -17,8 +17,8 @@ public class TumEtkinliklerActivity$$ViewBinder<T extends net.lanvotor.eyupkultu
     target.rv = finder.castView(view, R.id.rv, "field 'rv'");
     view = finder.findRequiredView(source, R.id.et_arama, "field 'etArama'");
     target.etArama = finder.castView(view, R.id.et_arama, "field 'etArama'");
-    view = finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmtpy'");
-    target.tvEmtpy = view;
+    view = finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'");
+    target.tvEmpty = view;
     view = finder.findRequiredView(source, R.id.tv_filtre, "method 'filtre'");
     // DebouncingOnClickListener drops a repeated click that arrives right after the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,6 +36,6 @@ public class TumEtkinliklerActivity$$ViewBinder<T extends net.lanvotor.eyupkultu
   public void unbind(T target) {
     target.rv = null;
     target.etArama = null;
-    target.tvEmtpy = null;
+    target.tvEmpty = null;
   }
 }

@@ -52,7 +52,7 @@ public class TumEtkinliklerActivity extends BaseActivity {
 
    @Bind(R.id.rv) RecyclerViewEmptySupport rv;
    @Bind(R.id.et_arama) EditText etArama;
-   @Bind(R.id.tv_empty) View tvEmtpy;
+   @Bind(R.id.tv_empty) View tvEmpty;
    private List<String> list;
    private EtkinlikAdapter etkinlikAdapter;
 
@@ -74,7 +74,7 @@ public class TumEtkinliklerActivity extends BaseActivity {
       ButterKnife.bind(this);
       rv.setHasFixedSize(false);
       rv.setLayoutManager(new LinearLayoutManager(this));
-      rv.setEmptyView(tvEmtpy);
+      rv.setEmptyView(tvEmpty);
 
       getSupportActionBar().setTitle("Tüm Etkinlikler");
 
@@ -419,7 +419,7 @@ public class TumEtkinliklerActivity extends BaseActivity {
                for (String tarih : etkinlik.aktifEtkinlikTarihleri.tarihler) {
                   MyEtkinlikItem myEtkinlikItem = new MyEtkinlikItem(etkinlik, tarih, true);
                   // The search key is matched against this lowercased event name.
-                  myEtkinlikItem.etklinAdiLowercase = (etkinlik.etkinlikAdi.toLowerCase(
+                  myEtkinlikItem.etkinlikAdiLowercase = (etkinlik.etkinlikAdi.toLowerCase(
                         Locale.getDefault()));
                   list.add(myEtkinlikItem);
                }
@@ -428,7 +428,7 @@ public class TumEtkinliklerActivity extends BaseActivity {
             for (Etkinlik etkinlik : originalList) {
                if (categoryIds != null && !categoryIds.isEmpty() && !categoryIds.contains(etkinlik.kategoriID)) continue;
                MyEtkinlikItem myEtkinlikItem = new MyEtkinlikItem(etkinlik, etkinlik.mekan, false);
-               myEtkinlikItem.etklinAdiLowercase = (etkinlik.etkinlikAdi.toLowerCase(
+               myEtkinlikItem.etkinlikAdiLowercase = (etkinlik.etkinlikAdi.toLowerCase(
                      Locale.getDefault()));
                list.add(myEtkinlikItem);
             }
@@ -451,7 +451,7 @@ public class TumEtkinliklerActivity extends BaseActivity {
             // yet.
             for (int i = list.size() - 1; i >= 0; i--) {
                MyEtkinlikItem item = list.get(i);
-               if (!(item.etklinAdiLowercase.contains(key))) {
+               if (!(item.etkinlikAdiLowercase.contains(key))) {
                   list.remove(i);
                }
             }
@@ -579,7 +579,7 @@ public class TumEtkinliklerActivity extends BaseActivity {
       /**
        * Lowercased event name used for search matching. It is filled in by filter().
        */
-      public String etklinAdiLowercase;
+      public String etkinlikAdiLowercase;
       public boolean isFilteredDate = false;
       public final Etkinlik etkinlik;
       public String title;

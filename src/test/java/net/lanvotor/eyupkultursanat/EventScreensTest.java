@@ -74,7 +74,7 @@ public class EventScreensTest {
         all.etArama.setText("HAMLET");
         assertEquals(Arrays.asList("Hamlet", "Hamlet", "Hamlet"), Screens.column(all.rv, R.id.tv_ad));
         all.etArama.setText("xyz");
-        assertTrue(all.tvEmtpy.isShown());
+        assertTrue(all.tvEmpty.isShown());
         all.etArama.setText("");
         assertEquals(byDate, rows(all.rv));
 

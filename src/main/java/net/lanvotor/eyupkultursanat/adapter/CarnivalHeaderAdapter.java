@@ -126,8 +126,8 @@ public class CarnivalHeaderAdapter extends BaseAdapter implements View.OnClickLi
 
             // setHeaderImageSize must be called first, or width 0 makes the ratio infinite or NaN.
             // E.g. a 800x600 image on a 1080px screen gives a frame 810px high.
-            float widthFrame = (float) height / width;
-            frame.getLayoutParams().height = (int) (MainActivity.SCREEN_WIDTH * widthFrame);
+            float ratio = (float) height / width;
+            frame.getLayoutParams().height = (int) (MainActivity.SCREEN_WIDTH * ratio);
         } else {
             int realPosition = position - 1;
             view = inflater.inflate(R.layout.etkinlik_takvim, null);

@@ -101,8 +101,8 @@ public class DatePickerView extends FrameLayout {
         return dateClicks;
     }
 
-    public void    setActivityDateList(List<Date> setActivityDateList) {
-        activityDateList= setActivityDateList;
+    public void    setActivityDateList(List<Date> activityDateList) {
+        this.activityDateList = activityDateList;
         // The picker view is built only here, not in the constructors. The list must be set before
         // pages are made so activity indicators can read it.
         init(null);
@@ -266,11 +266,11 @@ public class DatePickerView extends FrameLayout {
         public int getCurrentDayPage() {
             LocalDate localDateStart = LocalDate.fromDateFields(calendar.getTime());
             LocalDate localDateEnd = LocalDate.fromDateFields(selectedDate);
-            Days daysBetweend = Days.daysBetween(localDateStart, localDateEnd);
+            Days daysBetween = Days.daysBetween(localDateStart, localDateEnd);
 
             // Whole weeks from the anchor Monday to the selected day give its page index. For
             // example, 40 days gives page 5.
-            return (daysBetweend.getDays() / 7);
+            return (daysBetween.getDays() / 7);
         }
     }
 }

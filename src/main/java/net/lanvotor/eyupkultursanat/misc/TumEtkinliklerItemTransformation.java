@@ -27,18 +27,18 @@ public class TumEtkinliklerItemTransformation implements Transformation {
 
         // Compare the aspect ratios of the source and the target, scale so the
         // image covers the target size, then crop the center.
-        float xScale = (float) sourceWidth / sourceHeight;
-        float yScale = (float) width / height;
+        float sourceRatio = (float) sourceWidth / sourceHeight;
+        float targetRatio = (float) width / height;
 
         int scaledWidth;
         int scaledHeight;
 
-        if (xScale > yScale) {
+        if (sourceRatio > targetRatio) {
             scaledHeight = height;
-            scaledWidth = Math.round(xScale * scaledHeight);
+            scaledWidth = Math.round(sourceRatio * scaledHeight);
         } else {
             scaledWidth = width;
-            scaledHeight = Math.round((1f/xScale) * scaledWidth);
+            scaledHeight = Math.round((1f/sourceRatio) * scaledWidth);
         }
 
         Bitmap scaledBitmap =
